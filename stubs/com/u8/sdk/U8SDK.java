@@ -20,7 +20,8 @@ public class U8SDK {
 
 	private Activity context;
 	private U8InitListener listener;
-	private ActivityCallbackAdapter activityCallback;
+	/** Does nothing until the plug-in sets its own. */
+	private ActivityCallbackAdapter activityCallback = new ActivityCallbackAdapter();
 	/** The user id given to each channel user (by ledu_uuid), in place of the U8 server's. */
 	private final Map<String, Integer> userIds = new HashMap<String, Integer>();
 
@@ -88,44 +89,30 @@ public class U8SDK {
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (activityCallback != null) {
-			activityCallback.onActivityResult(requestCode, resultCode, data);
-		}
+		activityCallback.onActivityResult(requestCode, resultCode, data);
 	}
 
 	public void onDestroy() {
-		if (activityCallback != null) {
-			activityCallback.onDestroy();
-		}
+		activityCallback.onDestroy();
 	}
 
 	public void onNewIntent(Intent intent) {
-		if (activityCallback != null) {
-			activityCallback.onNewIntent(intent);
-		}
+		activityCallback.onNewIntent(intent);
 	}
 
 	public void onPause() {
-		if (activityCallback != null) {
-			activityCallback.onPause();
-		}
+		activityCallback.onPause();
 	}
 
 	public void onResume() {
-		if (activityCallback != null) {
-			activityCallback.onResume();
-		}
+		activityCallback.onResume();
 	}
 
 	public void onStart() {
-		if (activityCallback != null) {
-			activityCallback.onStart();
-		}
+		activityCallback.onStart();
 	}
 
 	public void onStop() {
-		if (activityCallback != null) {
-			activityCallback.onStop();
-		}
+		activityCallback.onStop();
 	}
 }
