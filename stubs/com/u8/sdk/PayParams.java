@@ -37,6 +37,10 @@ public class PayParams {
 		return productDesc;
 	}
 
+	public void setProductDesc(String productDesc) {
+		this.productDesc = productDesc;
+	}
+
 	public int getPrice() {
 		return price;
 	}

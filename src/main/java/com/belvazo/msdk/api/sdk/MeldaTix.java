@@ -63,15 +63,17 @@ public class MeldaTix extends Platform {
 			
 			@Override
 			public void onPayResult(int payResult, String msg) {
-				// Codes 10 and 11 come from LeduSDK.pay (Ledu 1 gives 10; 3 and 4 give 11). Cancel
-				// arrives as 33, hits default and reports nothing. mPayListener is the one stored
-				// by the latest payPlatform.
+				// Codes 10, 11 and 33 come from LeduSDK.pay (Ledu 1 gives 10; 3 and 4 give 11; a
+				// cancel, 2, gives 33). mPayListener is the one stored by the latest payPlatform.
 				switch (payResult) {
 				case 10:
 					mPayListener.onSuccess(new Bundle());
 					break;
 				case 11:
 					mPayListener.onFailture(203, "支付失败");
+					break;
+				case 33:
+					mPayListener.onFailture(203, "支付取消");
 					break;
 				default:
 					break;
@@ -114,11 +116,14 @@ public class MeldaTix extends Platform {
 			
 			@Override
 			public void onInitResult(int code, String msg) {
-				
+				// 1 is init success; any other code is the platform's failure.
+				if (code == 1) {
+					initListener.onSuccess(new Bundle());
+				} else {
+					initListener.onFailture(code, msg);
+				}
 			}
 		});
-		// Success is reported as soon as init is requested; onInitResult is not awaited.
-		initListener.onSuccess(new Bundle());
 	}
 
 	private void loginTo37(UToken token, final SQResultListener loginListener) {
@@ -135,8 +140,9 @@ public class MeldaTix extends Platform {
 			@Override
 			public void onRequestError(String error) {
 				BelvaZoCore.sendLog("37登陆失败");
-				// Cleared on both outcomes. An error reaches no listener.
+				// Cleared on both outcomes.
 				upingData25g = false;
+				loginListener.onFailture(203, "登录失败");
 			}
 			
 			@Override
@@ -181,14 +187,14 @@ public class MeldaTix extends Platform {
 		params.setProductId(productId);
 		// The cast drops the fraction: 6.99 becomes 6.
 		params.setPrice((int)price);
-		params.setProductName(productName);
+		params.setProductDesc(productDesc);
 		params.setRoleId(roleId);
 		params.setRoleName(roleName);
 		params.setRoleLevel(roleLevel);
 		params.setServerId(serverId);
 		params.setServerName(serverName);
-		// The product id rides in the extension, which LeduSDK.pay sends as the order's extra.
-		params.setExtension(productId);
+		// The game's order serial rides in the extension, which LeduSDK.pay sends as the order's extra.
+		params.setExtension(paySerial);
 		
 		U8Platform.getInstance().pay((Activity)context, params);
 	}
@@ -238,8 +244,8 @@ public class MeldaTix extends Platform {
 			data.setRoleID(params.get("roleId"));
 			data.setRoleName(params.get("roleName"));  
 			data.setRoleLevel(params.get("roleLevel"));  
-			// The level-up time is read only for dataType 3.
-			if(dataType == 3) {
+			// The level-up time is read only for dataType 4, the level-up report.
+			if(dataType == 4) {
 				data.setRoleLevelUpTime(Long.valueOf(params.get("roleLevelMTime")));
 			}
 			data.setServerID(Integer.valueOf(params.get("serverId")));  

@@ -203,7 +203,8 @@ public class MeldaTixTest {
 		Result unpaid = pay(platform, activity, "{}");
 		assertEquals(Arrays.asList("203 支付失败"), unpaid.failures);
 		String order = logs("LeduCommplatform").get(0);
-		assertTrue(order, order.contains("pay_money=6,") && order.contains("extra=gems60"));
+		assertTrue(order, order.contains("desc=60 gems,") && order.contains("pay_money=6,")
+				&& order.contains("extra=serial1"));
 
 		LeduCommplatform.testAnswersPaid = true;
 		Result paid = pay(platform, activity, "{\"pparam\":{\"payNotifyUrl\":\"http://127.0.0.1/notify\"}}");
@@ -277,21 +278,18 @@ public class MeldaTixTest {
 	}
 
 	@Test
-	public void loginServerRefusalOrAbsenceReachesNoGameListener() throws Exception {
+	public void loginFailsWhenTheLoginServerIsAbsentOrRefuses() throws Exception {
 		Result login = new Result();
 		platform.login(activity, login);
 		signIn("alice");
-		Result absent = new Result();
-		new MRequestManager(activity).verifyTokenRequst("{\"puid\":\"1\",\"puname\":\"alice\"}", "t", absent, true);
-		await(absent);
-		assertEquals(1, absent.failures.size());
+		await(login);
+		assertEquals(Arrays.asList("203 登录失败"), login.failures);
 
 		server = LoginServer.start(activity);
 		Result refused = new Result();
 		new MRequestManager(activity).verifyTokenRequst("{\"puid\":\"1\",\"puname\":\"alice\"}", "", refused, true);
 		await(refused);
 		assertTrue(refused.failures.get(0), refused.failures.get(0).startsWith("HTTP 401"));
-		assertTrue(login.isEmpty());
 	}
 
 	@Test
