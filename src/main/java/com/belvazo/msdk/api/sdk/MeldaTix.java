@@ -141,14 +141,14 @@ public class MeldaTix extends Platform {
 			public void onRequestError(String error) {
 				BelvaZoCore.sendLog("37登陆失败");
 				// Cleared on both outcomes.
-				upingData25g = false;
+				verifyingToken = false;
 				loginListener.onFailture(203, "登录失败");
 			}
 			
 			@Override
 			public void onRequestSuccess(String result) {
 				BelvaZoCore.sendLog("37登陆成功");
-				upingData25g = false;
+				verifyingToken = false;
 				loginSuccessCallBack(result, loginListener);
 			}
 		}, true);

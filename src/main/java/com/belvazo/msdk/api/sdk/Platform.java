@@ -21,7 +21,7 @@ public abstract class Platform {
 	protected Context context;
 	protected InitBean initBean;
 	protected SQResultListener initListener;
-	protected boolean upingData25g;
+	protected boolean verifyingToken;
 
 	public Platform(Context context, InitBean initBean, SQResultListener initListener) {
 		this.context = context;
